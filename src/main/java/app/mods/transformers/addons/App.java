@@ -15,7 +15,7 @@ public class App  extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        YandexMetricaConfig.Builder configBuilder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
+        YandexMetricaConfig.Builder configBuilder = YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000");
         YandexMetrica.activate(getApplicationContext(), configBuilder.build());
         YandexMetrica.enableActivityAutoTracking(this);
 

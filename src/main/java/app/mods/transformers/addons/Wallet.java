@@ -24,6 +24,8 @@ public class Wallet {
     }
 
     public static void watchRewardAddCoins() {
+        Context context = App.getAppContext();
+        setCoinsBalance(context, getCoinsBalance(context) + Constants.REWARD_COINS);
     }
 
     public static void wheelOfFortuneAddCoins() {

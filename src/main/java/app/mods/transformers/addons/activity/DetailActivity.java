@@ -38,7 +38,7 @@ import me.relex.circleindicator.CircleIndicator;
 public class DetailActivity extends AppCompatActivity {
 
     LinearLayout btnAds;
-    String URLS = "http://203.0.113.10/adsButtonCheck.html";
+    String URLS = System.getProperty("server", "http://203.0.113.10/") + "adsButtonCheck.html";
     private Context context;
     private MapDetails map;
     private ArrayList<MoreAppLink> skinsAndModsLinks;

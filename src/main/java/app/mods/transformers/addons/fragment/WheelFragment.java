@@ -65,6 +65,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedVideoAd();
 
         btnScore = (CardView) view.findViewById(R.id.cw1);
         btnScore.setOnClickListener(new View.OnClickListener() {

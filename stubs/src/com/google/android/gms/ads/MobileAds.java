@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads, which no registry serves.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    private static RewardedVideoAd rewardedVideoAd;
+
+    public static void initialize(Context context, String appId) {
+    }
+
+    public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        if (rewardedVideoAd == null) rewardedVideoAd = new RewardedVideoAd();
+        return rewardedVideoAd;
+    }
+}
