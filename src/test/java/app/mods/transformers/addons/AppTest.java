@@ -9,8 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import fileserver.StubServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -47,10 +50,6 @@ public class AppTest {
     @Before
     public void server() throws Exception {
         StubServer.start();
-    }
-
-    private static String started(ShadowActivity shadow) {
-        return shadow.getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -93,7 +92,7 @@ public class AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        assertEquals(InterActivity.class.getName(), started(shadow));
+        assertEquals(InterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         View screen = activity.getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(Arrays.asList("Transformers City", "Город автоботов.")));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpSlider)).getAdapter().getCount());
@@ -103,7 +102,7 @@ public class AppTest {
         activity.findViewById(R.id.ivFavorite).performClick();
         assertEquals(0, fav.getInt("m1_fav", 1));
         shadow.clickMenuItem(R.id.how_to);
-        assertEquals(HowToUseActivity.class.getName(), started(shadow));
+        assertEquals(HowToUseActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btnAds).performClick();
         assertTrue(shadow.getNextStartedActivity().getDataString().startsWith("market://details?id=com.example."));
 
@@ -133,14 +132,16 @@ public class AppTest {
     @Test
     public void spinPaysItsSegmentAndVideoGivesSpinsAndReminder() throws Exception {
         MainActivity main = launch().get();
-        ((BottomNavigationView) main.findViewById(R.id.nav)).setSelectedItemId(R.id.nav_wheel);
+        BottomNavigationView nav = main.findViewById(R.id.nav);
+        nav.setSelectedItemId(R.id.nav_wheel);
         until(() -> main.findViewById(R.id.cw2) != null);
         main.findViewById(R.id.cw2).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         String segment = ShadowToast.getTextOfLatestToast();
         boolean bonus = segment.equals("+1 spin");
         assertEquals(bonus ? 20 : 19, Wallet.getSpinsCount(main));
-        assertEquals(bonus ? 50 : 50 + Integer.parseInt(segment), Wallet.getCoinsBalance(main));
+        assertEquals(String.valueOf(bonus ? 50 : 50 + Integer.parseInt(segment)),
+                ((TextView) main.findViewById(R.id.textView2)).getText().toString());
 
         main.findViewById(R.id.buttonTest3).performClick();
         assertEquals(bonus ? 40 : 39, Wallet.getSpinsCount(main));
@@ -152,6 +153,20 @@ public class AppTest {
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+
+        Wallet.setSpinsCount(main, 1000);
+        for (int i = 0; i < 150 && !"90".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            main.findViewById(R.id.cw2).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        assertEquals("90", ShadowToast.getTextOfLatestToast());
+        TextView timer = main.findViewById(R.id.text43);
+        nav.setSelectedItemId(R.id.nav_catalog);
+        until(() -> main.findViewById(R.id.text43) == null);
+        String left = timer.getText().toString();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, timer.getText().toString());
     }
 
     @Test

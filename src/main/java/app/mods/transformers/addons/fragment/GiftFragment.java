@@ -61,9 +61,6 @@ public class GiftFragment extends Fragment implements RewardedVideoAdListener {
         return view;
     }
 
-    /**
-     * Tells the time left as minutes and seconds while the stored end time is still ahead.
-     */
     private boolean waiting(String key) {
         long left = timer.getLong(key, 0) - System.currentTimeMillis();
         if (left > 0) {

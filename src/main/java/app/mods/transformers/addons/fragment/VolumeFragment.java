@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class VolumeFragment extends Fragment {
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private TabLayout mTabLayout;
 
     private MainActivity main;

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.model.LuckyItem;
@@ -51,6 +52,8 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
     private String time;
     private RewardedVideoAd mRewardedVideoAd;
     private int push;
+    private Handler handler;
+    private Runnable r;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -92,6 +95,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
             }
         });
         timer1 = (TextView) view.findViewById(R.id.text43);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         deltaTime1 = time1End - System.currentTimeMillis();
         // While the cooldown is still running, the button cannot be pressed, even before the first
         // timer tick.
@@ -111,6 +115,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
 
         // Wheel segments in list order. The selected index refers to this list, and every topText
         // except "+1 spin" is parsed as an integer coin amount, so it must stay numeric.
+        data.clear();
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.topText = "+1 spin";
         luckyItem1.color = 0xFF25AAE1;
@@ -186,11 +191,11 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
                 int count = Wallet.getSpinsCount(getContext()) - 1;
                 spinsCount.setText(getString(R.string.spinsCount) + " " + count);
                 Wallet.setSpinsCount(getContext(), count);
-                balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
                 Toast.makeText(getContext(), data.get(index).topText, Toast.LENGTH_SHORT).show();
                 if (data.get(index).topText != "+1 spin") {
                     Wallet.setCoinsBalance(getContext(), Wallet.getCoinsBalance(getContext()) +
                             Integer.parseInt(data.get(index).topText));
+                    balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
                 } else {
                     // Reads the count saved just above and adds one back. With 3 spins, 2 is
                     // saved, then 3, so the bonus segment costs nothing.
@@ -203,9 +208,9 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
 
 
         // Runs every second and reposts itself after each run, refreshing the cooldown label and
-        // the button state.
-        final Handler handler = new Handler();
-        final Runnable r = new Runnable() {
+        // the button state, until the view is destroyed.
+        handler = new Handler();
+        r = new Runnable() {
             public void run() {
                 try {
                     deltaTime1 = time1End - System.currentTimeMillis();
@@ -234,9 +239,15 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(r);
+    }
+
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size() - 1);
+        return rand.nextInt(data.size());
     }
 
     private int getRandomRound() {
