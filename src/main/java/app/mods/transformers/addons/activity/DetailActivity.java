@@ -54,18 +54,14 @@ public class DetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_detail);
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         Intent intent = getIntent();
         context = this;
-        // The result is discarded, so this line has no effect.
-        intent.getStringExtra("id");
 
         // The intent must carry a "mapDetails" bundle holding a "mapDetails" parcelable, or the
         // following line throws.
-        Bundle args = intent.getBundleExtra("mapDetails");
-        map = (MapDetails) args.getParcelable("mapDetails");
+        map = intent.getBundleExtra("mapDetails").getParcelable("mapDetails");
 
 
         // The "links" list must be non-null and non-empty; nextInt(0) below throws
@@ -94,7 +90,7 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 });
 
-        TextView adsText = (TextView) findViewById(R.id.tvAds);
+        TextView adsText = findViewById(R.id.tvAds);
         int rnd = new Random().nextInt(skinsAndModsLinks.size());
         adsText.setText(skinsAndModsLinks.get(rnd).getText());
         // Picked once, so the label text and the store link always come from the same random
@@ -121,7 +117,7 @@ public class DetailActivity extends AppCompatActivity {
         // means favourite, and a missing key reads as 0.
         final int[] isFav = {preferences.getInt(map.getId() + "_fav", 0)};
 
-        final ImageView fav = (ImageView) findViewById(R.id.ivFavorite);
+        final ImageView fav = findViewById(R.id.ivFavorite);
 
         if (isFav[0] == 1) {
             fav.setImageResource(R.drawable.previw_fav_active);
@@ -129,7 +125,7 @@ public class DetailActivity extends AppCompatActivity {
             fav.setImageResource(R.drawable.preview_fav_def);
         }
 
-        findViewById(R.id.ivFavorite).setOnClickListener(new View.OnClickListener() {
+        fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isFav[0] == 1) {
@@ -145,21 +141,20 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        ViewPager vpSlider = (ViewPager) findViewById(R.id.vpSlider);
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        ViewPager vpSlider = findViewById(R.id.vpSlider);
+        CircleIndicator indicator = findViewById(R.id.indicator);
 
-        ImageSliderAdapter adapterView = new ImageSliderAdapter(context, map);
-        vpSlider.setAdapter(adapterView);
+        vpSlider.setAdapter(new ImageSliderAdapter(context, map));
 
         indicator.setViewPager(vpSlider);
 
-        TextView tvDescription = (TextView) findViewById(R.id.tvDescription);
+        TextView tvDescription = findViewById(R.id.tvDescription);
         tvDescription.setText(map.getDescription());
 
         TextView tvTitle = findViewById(R.id.packName);
         tvTitle.setText(map.getTitle());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_help_outline_black_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -174,7 +169,7 @@ public class DetailActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(map.getTitle());
         toolbar.setBackgroundColor(getResources().getColor(R.color.toolbarBg));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.downloads_list);
+        RecyclerView recyclerView = findViewById(R.id.downloads_list);
         recyclerView.setAdapter(new DownloadsAdapter(this, map));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -49,7 +49,6 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
     private CardView btnScore, cw2;
     private Button btnTimer1;
     private long deltaTime1, time1End;
-    private String time;
     private RewardedVideoAd mRewardedVideoAd;
     private int push;
     private Handler handler;
@@ -70,17 +69,16 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        btnScore = (CardView) view.findViewById(R.id.cw1);
+        btnScore = view.findViewById(R.id.cw1);
         btnScore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), BuyGiftActivity.class));
             }
         });
 
-        SharedPreferences settings2 = getContext().getSharedPreferences("timer", 0);
         // This defaults to 0 when no video has been rewarded yet. The remaining time is then
         // negative and the button stays clickable.
-        time1End = settings2.getLong("time1End", 0);
+        time1End = getContext().getSharedPreferences("timer", 0).getLong("time1End", 0);
         btnTimer1 = view.findViewById(R.id.buttonTest3);
         btnTimer1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -94,23 +92,22 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
                 }
             }
         });
-        timer1 = (TextView) view.findViewById(R.id.text43);
+        timer1 = view.findViewById(R.id.text43);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         deltaTime1 = time1End - System.currentTimeMillis();
         // While the cooldown is still running, the button cannot be pressed, even before the first
         // timer tick.
         if (deltaTime1 > 0) btnTimer1.setClickable(false);
 
-        SharedPreferences preferences = getContext().getSharedPreferences("push", 0);
         // Reminders are on unless the stored "push" value is something other than 1.
-        push = preferences.getInt("push", 1);
+        push = getContext().getSharedPreferences("push", 0).getInt("push", 1);
 
         spinsCount = view.findViewById(R.id.textView4);
         spinsCount.setText(getString(R.string.spinsCount) + " " + Wallet.getSpinsCount(getContext()));
 
-        cw2 = (CardView) view.findViewById(R.id.cw2);
+        cw2 = view.findViewById(R.id.cw2);
 
-        balance = (TextView) view.findViewById(R.id.textView2);
+        balance = view.findViewById(R.id.textView2);
         balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
 
         // Wheel segments in list order. The selected index refers to this list, and every topText
@@ -218,8 +215,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
                         // Shows the remaining time as minutes and seconds. For example, 90,000 ms
                         // becomes "01:30". The longest cooldown, 30 minutes, fits within the mm
                         // field.
-                        time = sdf.format(new Date(deltaTime1));
-                        timer1.setText(time);
+                        timer1.setText(sdf.format(new Date(deltaTime1)));
                         btnTimer1.setClickable(false);
                     } else {
                         timer1.setText(getString(R.string.plus20));
@@ -246,13 +242,11 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
     }
 
     private int getRandomIndex() {
-        Random rand = new Random();
-        return rand.nextInt(data.size());
+        return new Random().nextInt(data.size());
     }
 
     private int getRandomRound() {
-        Random rand = new Random();
-        return rand.nextInt(10) + 15;
+        return new Random().nextInt(10) + 15;
     }
 
     @Override
