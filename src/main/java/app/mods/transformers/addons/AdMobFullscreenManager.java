@@ -15,7 +15,7 @@ public class AdMobFullscreenManager {
         void ADIsClosed();
     }
 
-    public boolean tryingShowDone;
+    public boolean showRequested;
     private InterstitialAd mInterstitialAd;
 
     public AdMobFullscreenManager(Activity activity, final AdMobFullscreenDelegate delegate) {
@@ -43,12 +43,12 @@ public class AdMobFullscreenManager {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public void completed() {
-        tryingShowDone = true;
-        showAdd();
+    public void requestShow() {
+        showRequested = true;
+        showAd();
     }
 
-    public void showAdd() {
+    public void showAd() {
         if (mInterstitialAd.isLoaded()) mInterstitialAd.show();
     }
 }

@@ -4,5 +4,5 @@ public class Ads {
     /**
      * Flipped on every InterActivity launch, so only every other launch shows an ad.
      */
-    public static boolean go = true;
+    public static boolean showNext = true;
 }

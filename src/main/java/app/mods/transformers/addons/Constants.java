@@ -2,7 +2,7 @@ package app.mods.transformers.addons;
 
 public interface Constants {
     String APPMETRICA_ID = "YOUR_APPMETRICA_API_KEY";
-    String http = System.getProperty("server", "http://203.0.113.10/ftp/addons/");
+    String BASE_URL = System.getProperty("server", "http://203.0.113.10/ftp/addons/");
     int otherMapsandMods = 470;
     /**
      * Six hours in milliseconds: 1000 * 60 * 60 * 6 = 21,600,000, within int range.

@@ -122,11 +122,11 @@ public class AppTest {
 
     @Test
     public void interstitialOnEveryOtherOpen() {
-        Ads.go = true;
+        Ads.showNext = true;
         assertTrue(Robolectric.buildActivity(InterActivity.class).setup().get().isFinishing());
-        assertFalse(Ads.go);
+        assertFalse(Ads.showNext);
         assertTrue(Robolectric.buildActivity(InterActivity.class).setup().get().isFinishing());
-        assertTrue(Ads.go);
+        assertTrue(Ads.showNext);
     }
 
     @Test

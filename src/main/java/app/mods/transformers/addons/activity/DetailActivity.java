@@ -38,7 +38,7 @@ import me.relex.circleindicator.CircleIndicator;
 public class DetailActivity extends AppCompatActivity {
 
     LinearLayout btnAds;
-    String URLS = System.getProperty("server", "http://203.0.113.10/") + "adsButtonCheck.html";
+    String adsCheckUrl = System.getProperty("server", "http://203.0.113.10/") + "adsButtonCheck.html";
     private Context context;
     private MapDetails map;
     private ArrayList<MoreAppLink> skinsAndModsLinks;
@@ -49,8 +49,8 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts InterActivity on top of this screen before the layout is set; InterActivity
-        // decides through Ads.go whether an ad appears.
-        showRewardedVideoAd();
+        // decides through Ads.showNext whether an ad appears.
+        showInterstitial();
 
         setContentView(R.layout.activity_detail);
         mAdView = findViewById(R.id.adView);
@@ -74,7 +74,7 @@ public class DetailActivity extends AppCompatActivity {
         // body other than exactly "true".
         Ion
                 .with(getApplicationContext())
-                .load(URLS)
+                .load(adsCheckUrl)
                 .noCache()
                 .asString()
                 .setCallback(new FutureCallback<String>() {
@@ -95,7 +95,7 @@ public class DetailActivity extends AppCompatActivity {
         adsText.setText(skinsAndModsLinks.get(rnd).getText());
         // Picked once, so the label text and the store link always come from the same random
         // entry.
-        final String appName = skinsAndModsLinks.get(rnd).getLink();
+        final String appId = skinsAndModsLinks.get(rnd).getLink();
 
 
         btnAds.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,9 @@ public class DetailActivity extends AppCompatActivity {
                 try {
                     // The market scheme opens the store app; with no app to handle it, the web URL
                     // is used instead.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
                 }
             }
         });
@@ -176,7 +176,7 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        showRewardedVideoAd();
+        showInterstitial();
         super.finish();
     }
 
@@ -214,9 +214,9 @@ public class DetailActivity extends AppCompatActivity {
 
 
     /**
-     * Despite the name, this only launches InterActivity.
+     * Launches InterActivity, which shows an interstitial on every other launch.
      */
-    public void showRewardedVideoAd() {
+    public void showInterstitial() {
         startActivity(new Intent(this, InterActivity.class));
     }
 

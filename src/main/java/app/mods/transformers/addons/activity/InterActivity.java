@@ -20,11 +20,11 @@ public class InterActivity extends AppCompatActivity implements AdMobFullscreenM
         setContentView(R.layout.activity_splash);
         // Alternates on each creation: when go is true the ad path runs, otherwise the activity
         // closes at once. Static, so go is true again after a process restart.
-        if (Ads.go) {
-            Ads.go = !Ads.go;
-            getAdManager().completed();
+        if (Ads.showNext) {
+            Ads.showNext = !Ads.showNext;
+            getAdManager().requestShow();
         } else {
-            Ads.go = !Ads.go;
+            Ads.showNext = !Ads.showNext;
             finish();
         }
 
@@ -51,17 +51,17 @@ public class InterActivity extends AppCompatActivity implements AdMobFullscreenM
 
     @Override
     public void ADLoaded() {
-        // Both callbacks act only while the manager's tryingShowDone is set; otherwise the screen
+        // Both callbacks act only while the manager's showRequested is set; otherwise the screen
         // stays open.
-        if (getAdManager().tryingShowDone) {
-            getAdManager().showAdd();
+        if (getAdManager().showRequested) {
+            getAdManager().showAd();
         }
     }
 
 
     @Override
     public void ADIsClosed() {
-        if (getAdManager().tryingShowDone) {
+        if (getAdManager().showRequested) {
             finish();
         }
 

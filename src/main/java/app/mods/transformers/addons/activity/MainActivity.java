@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         });
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Constants.http + "catalog.json", null,
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Constants.BASE_URL + "catalog.json", null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

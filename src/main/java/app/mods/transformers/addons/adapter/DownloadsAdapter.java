@@ -45,7 +45,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
             @Override
             public void onClick(View v) {
                 Ion.with(context)
-                        .load(Constants.http + name)
+                        .load(Constants.BASE_URL + name)
                         .write(new File(context.getFilesDir(), name))
                         .withResponse()
                         .setCallback(new FutureCallback<Response<File>>() {

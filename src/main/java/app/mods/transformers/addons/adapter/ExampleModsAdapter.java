@@ -45,7 +45,7 @@ public class ExampleModsAdapter extends RecyclerView.Adapter<ExampleModsAdapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         ExampleModsItem item = mExampleList.get(position);
         holder.mTextViewName.setText(item.getName());
-        Ion.with(holder.mImageView).load(Constants.http + item.getImageUrl());
+        Ion.with(holder.mImageView).load(Constants.BASE_URL + item.getImageUrl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

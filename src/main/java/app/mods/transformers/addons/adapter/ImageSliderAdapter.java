@@ -35,7 +35,7 @@ public class ImageSliderAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        Ion.with(imageView).load(Constants.http + map.getImages().get(position));
+        Ion.with(imageView).load(Constants.BASE_URL + map.getImages().get(position));
         container.addView(imageView);
         return imageView;
     }

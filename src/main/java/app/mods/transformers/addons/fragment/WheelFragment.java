@@ -46,7 +46,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
     List<LuckyItem> data = new ArrayList<>();
     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
     private TextView timer1, spinsCount, balance;
-    private CardView btnScore, cw2;
+    private CardView btnScore, btnSpin;
     private Button btnTimer1;
     private long deltaTime1, time1End;
     private RewardedVideoAd mRewardedVideoAd;
@@ -105,7 +105,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         spinsCount = view.findViewById(R.id.textView4);
         spinsCount.setText(getString(R.string.spinsCount) + " " + Wallet.getSpinsCount(getContext()));
 
-        cw2 = view.findViewById(R.id.cw2);
+        btnSpin = view.findViewById(R.id.cw2);
 
         balance = view.findViewById(R.id.textView2);
         balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
@@ -164,7 +164,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         luckyWheelView.setRound(5);
 
 
-        cw2.setOnClickListener(new View.OnClickListener() {
+        btnSpin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // A spin is only checked here, not spent. It is deducted when the wheel stops.
