@@ -1,5 +1,6 @@
 package app.mods.transformers.addons.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class GiftFragment extends Fragment implements RewardedVideoAdListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
-        timer = getContext().getSharedPreferences("timer", 0);
+        timer = getContext().getSharedPreferences("timer", Context.MODE_PRIVATE);
         balance = view.findViewById(R.id.textView2);
         balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());

@@ -86,8 +86,8 @@ public class MapsFragment extends Fragment implements ExampleModsAdapter.OnItemC
     }
 
     private boolean keep(MapDetails map, int type) {
-        return type == 2 ? getContext().getSharedPreferences("fav", 0).getInt(map.getId() + "_fav", 0) == 1
-                : type == 1 && getContext().getSharedPreferences("saved", 0).getBoolean(map.getId(), false);
+        return type == 2 ? getContext().getSharedPreferences("fav", Context.MODE_PRIVATE).getInt(map.getId() + "_fav", 0) == 1
+                : type == 1 && getContext().getSharedPreferences("saved", Context.MODE_PRIVATE).getBoolean(map.getId(), false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.mods.transformers.addons.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import app.mods.transformers.addons.Constants;
 import app.mods.transformers.addons.R;
 import app.mods.transformers.addons.Wallet;
 import app.mods.transformers.addons.activity.BuyGiftActivity;
@@ -78,7 +80,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
 
         // This defaults to 0 when no video has been rewarded yet. The remaining time is then
         // negative and the button stays clickable.
-        time1End = getContext().getSharedPreferences("timer", 0).getLong("time1End", 0);
+        time1End = getContext().getSharedPreferences("timer", Context.MODE_PRIVATE).getLong("time1End", 0);
         btnTimer1 = view.findViewById(R.id.buttonTest3);
         btnTimer1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -100,7 +102,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         if (deltaTime1 > 0) btnTimer1.setClickable(false);
 
         // Reminders are on unless the stored "push" value is something other than 1.
-        push = getContext().getSharedPreferences("push", 0).getInt("push", 1);
+        push = getContext().getSharedPreferences("push", Context.MODE_PRIVATE).getInt("push", 1);
 
         spinsCount = view.findViewById(R.id.textView4);
         spinsCount.setText(getString(R.string.spinsCount) + " " + Wallet.getSpinsCount(getContext()));
@@ -189,7 +191,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
                 spinsCount.setText(getString(R.string.spinsCount) + " " + count);
                 Wallet.setSpinsCount(getContext(), count);
                 Toast.makeText(getContext(), data.get(index).topText, Toast.LENGTH_SHORT).show();
-                if (data.get(index).topText != "+1 spin") {
+                if (!data.get(index).topText.equals("+1 spin")) {
                     Wallet.setCoinsBalance(getContext(), Wallet.getCoinsBalance(getContext()) +
                             Integer.parseInt(data.get(index).topText));
                     balance.setText(String.valueOf(Wallet.getCoinsBalance(getContext())));
@@ -260,10 +262,10 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         if (push == 1) NotificationScheduler.setReminder(getContext(), AlarmReceiver1.class, 30, 1);
         long time = System.currentTimeMillis();
         // 30-minute cooldown before the next rewarded video
-        time1End = time + 1800000;
+        time1End = time + Constants.TIME_TO_END_WHEEL;
         // The end time is stored so the cooldown survives view recreation. onCreateView reads
         // "time1End" back.
-        SharedPreferences settings = getContext().getSharedPreferences("timer", 0);
+        SharedPreferences settings = getContext().getSharedPreferences("timer", Context.MODE_PRIVATE);
         settings.edit().putLong("time1Start", time).apply();
         settings.edit().putLong("time1End", time1End).apply();
 
