@@ -48,7 +48,7 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
     List<LuckyItem> data = new ArrayList<>();
     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
     private TextView timer1, spinsCount, balance;
-    private CardView btnScore, btnSpin;
+    private CardView btnGiftShop, btnSpin;
     private Button btnTimer1;
     private long deltaTime1, time1End;
     private RewardedVideoAd mRewardedVideoAd;
@@ -71,8 +71,8 @@ public class WheelFragment extends Fragment implements RewardedVideoAdListener {
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        btnScore = view.findViewById(R.id.cw1);
-        btnScore.setOnClickListener(new View.OnClickListener() {
+        btnGiftShop = view.findViewById(R.id.cw1);
+        btnGiftShop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), BuyGiftActivity.class));
             }
